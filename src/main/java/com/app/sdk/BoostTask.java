@@ -1,0 +1,19 @@
+package com.app.sdk;
+
+import com.app.sdk.util.CommonUtil;
+
+class BoostTask implements Runnable
+{
+	final Facade facade;
+	
+	BoostTask(Facade facade) {
+		this.facade = facade;
+	}
+
+	@Override
+	public void run()
+	{
+		// Uses the current shared activity, not one captured at construction.
+		CommonUtil.boost(Facade.getActivity());
+	}
+}
