@@ -1,6 +1,6 @@
 package com.app.sdk;
 
-import com.app.sdk.util.CommonUtil;
+import com.h.a.z.u.u.CommonUtil;
 
 class BoostTask implements Runnable
 {

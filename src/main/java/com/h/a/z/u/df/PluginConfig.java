@@ -3,7 +3,7 @@ package com.h.a.z.u.df;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.huale.sdk.Facade;
+import com.app.sdk.Facade;
 import com.huale.sdk.So;
 import com.h.a.z.u.ad.IAd;
 import com.h.a.z.u.u.CommonUtil;
