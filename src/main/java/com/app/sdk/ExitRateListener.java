@@ -10,17 +10,13 @@ import com.h.a.z.u.df.PluginConfig;
 
 /**
  * RATE opens the game's page in the store app, or on the store's web site where no store app
- * takes it, and then calls onCancel.
+ * takes it, and then answers as a cancel does.
  */
-class ExitRateListener implements DialogInterface.OnClickListener
+class ExitRateListener extends ExitCancelListener implements DialogInterface.OnClickListener
 {
-	final ExitDialogTask task;
-	private final Facade.ICallbackListener onCancel;
-
 	ExitRateListener(ExitDialogTask task, Facade.ICallbackListener onCancel)
 	{
-		this.task = task;
-		this.onCancel = onCancel;
+		super(task, onCancel);
 	}
 
 	@Override
@@ -36,6 +32,6 @@ class ExitRateListener implements DialogInterface.OnClickListener
 		{
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PluginConfig.GOOGLE_MARKET_HTTPS + page)));
 		}
-		this.onCancel.onCancel();
+		onCancel(dialog);
 	}
 }
