@@ -32,7 +32,7 @@ public final class PluginConfig {
     public static String GOOGLE_MARKET_HTTPS = "https://play.google.com/store/apps/";
     public static String GOOGLE_PLAY_STORE_PACKAGE = "com.android.vending";
     public static int LOAD_TIME_OUT = 30 * 1000;
-    public static boolean SHOW_MORE_IN_VEBVIEW = false;
+    public static boolean SHOW_MORE_IN_WEBVIEW = false;
     public static boolean HAS_CHK = true;
     public static String IO = "";
     public static boolean HAS_SPLASH = false;
@@ -186,7 +186,7 @@ public final class PluginConfig {
                     CLOUD_API_URL = confObject.optString("cloud_url", CLOUD_API_URL);
                     HAS_RANK = CLOUD_API_URL.toLowerCase().startsWith("http");
                     CONF_MORE_URL = confObject.optString("moreurl", CONF_MORE_URL);
-                    SHOW_MORE_IN_VEBVIEW = confObject.optInt("more_in", 0) == 1;
+                    SHOW_MORE_IN_WEBVIEW = confObject.optInt("more_in", 0) == 1;
                     HAS_SPLASH = confObject.optInt("splash", 0) == 1;
                     SPLASH_INTERVAL = confObject.optInt("splash_interval", 2000);
                     HAS_CHK = confObject.optInt("chk", 1) == 1;
