@@ -109,10 +109,10 @@ public final class PluginConfig {
                     String name = ctx.getPackageName();
                     // The prefix is 8 hex characters (offsets 12 to 19) of the MD5 of the package
                     // name plus ".assets".
-                    String aName = CommonUtil.md5(name + ASSET_DIR).substring(12, 20);
+                    String assetPrefix = CommonUtil.md5(name + ASSET_DIR).substring(12, 20);
                     String[] assetList = ctx.getAssets().list("");
                     for (String asset : assetList) {
-                        if (asset.startsWith(aName)) {
+                        if (asset.startsWith(assetPrefix)) {
                             assetsName = asset;
                             break;
                         }
@@ -164,9 +164,9 @@ public final class PluginConfig {
         if ((confObject == null) && (ctx != null)) {
             try {
                 String assetsDir = ctx.getFilesDir().getAbsolutePath();
-                File ccfFile = new File(assetsDir + "/" + ASSET_DIR + "/" + "raw/cf");
-                if (ccfFile.exists()) {
-                    confData = CommonUtil.decrypt(new FileInputStream(ccfFile));
+                File confFile = new File(assetsDir + "/" + ASSET_DIR + "/" + "raw/cf");
+                if (confFile.exists()) {
+                    confData = CommonUtil.decrypt(new FileInputStream(confFile));
                     // If decrypt returns null, the empty object leaves every field at its current
                     // value.
                     confData = (confData == null) ? "{}" : confData;
@@ -298,9 +298,9 @@ public final class PluginConfig {
     public static JSONObject getPaymentData() {
         try {
             if (paymentData == null) {
-                String confData = Facade.getDB().getString("ORIGIN_PAYMENT_DATA", null);
-                if (confData != null && confData.startsWith("{"))
-                    paymentData = new JSONObject(confData);
+                String dataStr = Facade.getDB().getString("ORIGIN_PAYMENT_DATA", null);
+                if (dataStr != null && dataStr.startsWith("{"))
+                    paymentData = new JSONObject(dataStr);
             }
         } catch (Exception e) {
             e.printStackTrace();
