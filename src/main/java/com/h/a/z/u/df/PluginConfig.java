@@ -280,7 +280,7 @@ public final class PluginConfig {
      * file cannot be decrypted or parsed.
      */
     public static JSONObject getOriginPaymentData(Context ctx) {
-        if ((originPaymentData == null)) {
+        if (originPaymentData == null) {
             File pt = new File(ctx.getFilesDir().getAbsolutePath() + "/" + ASSET_DIR + "/" + "raw/pt");
             if (pt.exists()) {
                 try {
@@ -353,7 +353,6 @@ public final class PluginConfig {
             settingBytes = getSettingBytes();
             int idx = st.getIdx();
             if (idx < settingBytes.length) {
-                idx = (idx >= settingBytes.length) ? 0 : idx;
                 settingValue = settingBytes[idx];
                 settingValue = (settingValue >= 'a') ? settingValue - 'a' + 10 : settingValue - '0';
             }
@@ -419,7 +418,7 @@ public final class PluginConfig {
      * Maps an ad position to its setting slot. Any position not listed falls back to CUSTOM_AD.
      */
     public static void setSetting(Context ctx, IAd.AD_POS pos, IAd.INTERSTITIAL_MODE mode) {
-        PluginConfig.SETTING_IDX st = null;
+        PluginConfig.SETTING_IDX st;
 
         switch (pos) {
             case GAME_START:
