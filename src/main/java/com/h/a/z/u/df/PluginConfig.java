@@ -308,7 +308,7 @@ public final class PluginConfig {
         }
 
         paymentData = paymentData == null ? new JSONObject() : paymentData;
-        return originPaymentData;
+        return paymentData;
     }
 
     /**
@@ -400,6 +400,7 @@ public final class PluginConfig {
     public static void setPaymentData(JSONObject pd) {
         if (pd != null) {
             originPaymentData = pd;
+            paymentData = pd;
             String dataStr = pd.toString();
             Facade.putDB("ORIGIN_PAYMENT_DATA", dataStr);
             PluginUtils.println("Origin Payment Data : " + dataStr);
@@ -445,14 +446,15 @@ public final class PluginConfig {
 
     /**
      * Changes only the in-memory setting bytes; nothing is written to preferences here. Encoding
-     * mirrors getSetting, e.g. 11 is stored as 'b'.
+     * mirrors getSetting, e.g. 11 is stored as 'b'. An index past the end of the string is not
+     * written, as getSetting gives the default there.
      */
     public static void setSetting(Context ctx, PluginConfig.SETTING_IDX st, int value) {
         try {
             settingBytes = getSettingBytes();
             int idx = st.getIdx();
-            idx = (idx < settingBytes.length) ? idx : 0;
-            settingBytes[idx] = (byte) ((value >= 10) ? (value + 'a' - 10) : (value + '0'));
+            if (idx < settingBytes.length)
+                settingBytes[idx] = (byte) ((value >= 10) ? (value + 'a' - 10) : (value + '0'));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -67,6 +67,8 @@ public class PluginConfigTest
 		PluginConfig.setSetting(activity, PluginConfig.SETTING_IDX.FREECOIN, 11);
 		assertEquals(0, PluginConfig.getSetting(activity, PluginConfig.SETTING_IDX.EXIT_AD));
 		assertEquals(11, PluginConfig.getSetting(activity, PluginConfig.SETTING_IDX.FREECOIN));
+		PluginConfig.setSetting(activity, PluginConfig.SETTING_IDX.KEEP_SERVICE, 5);
+		assertEquals(2, PluginConfig.getSetting(activity, PluginConfig.SETTING_IDX.PUSH));
 
 		PluginConfig.saveSetting(activity, "301111111100011");
 		assertEquals("301111111100011", Facade.getDB().getString(".CONF_SETTING", null));
@@ -81,6 +83,8 @@ public class PluginConfigTest
 		assertEquals("y", PluginConfig.getProperty("other", "y"));
 		assertEquals("x", new JSONObject(Facade.getDB().getString("_PROPS", "{}")).getString("name"));
 
+		Facade.putDB("ORIGIN_PAYMENT_DATA", "{\"1\":\"gems\"}");
+		assertEquals("gems", PluginConfig.getPaymentData().getString("1"));
 		JSONObject payment = new JSONObject("{\"1\":\"coins\"}");
 		PluginConfig.setPaymentData(payment);
 		assertSame(payment, PluginConfig.getPaymentData());
