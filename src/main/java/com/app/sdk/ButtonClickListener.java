@@ -16,6 +16,6 @@ class ButtonClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		Facade.showExitDialog(this.facade);
+		this.facade.showExitDialog();
 	}
 }

@@ -77,12 +77,12 @@ public class Facade
 		editor.commit();
 	}
 
-	static void setInitCallback(Facade facade, InitCallback callback)
+	void setInitCallback(InitCallback callback)
 	{
-		facade.initCallback = callback;
+		this.initCallback = callback;
 	}
 
-	static void log(Facade facade, String msg)
+	void log(String msg)
 	{
 		PluginUtils.println(msg);
 	}
@@ -100,9 +100,9 @@ public class Facade
 	/**
 	 * The dialog takes the init callback when it shows, so an init posted before it has set it.
 	 */
-	public static void showExitDialog(Facade facade)
+	public void showExitDialog()
 	{
-		facade.post(() -> new ExitDialogTask(facade, facade.initCallback).run());
+		post(() -> new ExitDialogTask(this, this.initCallback).run());
 	}
 
 	/**

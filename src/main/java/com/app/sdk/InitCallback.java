@@ -21,7 +21,7 @@ class InitCallback implements Facade.ICallbackListener
 	@Override
 	public void onBillingResult(int billingId, int result)
 	{
-		Facade.log(this.task.facade, "Billing ID : " + billingId + " result : " + result);
+		this.task.facade.log("Billing ID : " + billingId + " result : " + result);
 		this.task.facade.listener.onBillingResult(billingId, result);
 	}
 }

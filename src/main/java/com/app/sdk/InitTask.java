@@ -28,9 +28,9 @@ class InitTask implements Runnable
 
 		// The callback is registered before the listener hears success, so code reacting to
 		// success already finds it set.
-		Facade.setInitCallback(this.facade, new InitCallback(this));
+		this.facade.setInitCallback(new InitCallback(this));
 
-		Facade.log(this.facade, "Nimbus Sdk Initialize.");
+		this.facade.log("Nimbus Sdk Initialize.");
 
 		// A null listener is allowed.
 		if (this.hlListener != null)

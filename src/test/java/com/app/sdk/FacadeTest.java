@@ -101,12 +101,12 @@ public class FacadeTest
 		assertEquals("market://details?id=com.example.game", store.getDataString());
 		assertEquals("com.android.vending", store.getPackage());
 
-		Facade.showExitDialog(facade);
+		facade.showExitDialog();
 		shown().cancel();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("cancel", "cancel"), heard);
 
-		Facade.showExitDialog(facade);
+		facade.showExitDialog();
 		click(shown(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 		assertEquals(2, heard.size());
@@ -122,7 +122,7 @@ public class FacadeTest
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
 		shadowOf(activity.getApplication()).checkActivities(true);
 		facade.init(null);
-		Facade.showExitDialog(facade);
+		facade.showExitDialog();
 		click(shown(), DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(page, shadowOf(activity).getNextStartedActivity().getDataString());
 		assertEquals(Arrays.asList("cancel"), heard);
