@@ -103,8 +103,8 @@ public final class PluginConfig {
         if (ctx != null) {
             try {
                 InputStream in = null;
-                String assetsDir = ctx.getFilesDir().getAbsolutePath();
-                if (!new File(assetsDir + "/" + "assets.zip").isFile()) {
+                String filesDir = ctx.getFilesDir().getAbsolutePath();
+                if (!new File(filesDir + "/" + "assets.zip").isFile()) {
                     String assetsName = null;
                     String name = ctx.getPackageName();
                     // The prefix is 8 hex characters (offsets 12 to 19) of the MD5 of the package
@@ -118,9 +118,9 @@ public final class PluginConfig {
                         }
                     }
                     if (assetsName != null) {
-                        if (new File(assetsDir + "/" + ASSET_DIR + "/" + "raw/cf").exists()) {
-                            SharedPreferences pd = Facade.getDB();
-                            String oldAssetsName = pd.getString(ASSET_NAME, "");
+                        if (new File(filesDir + "/" + ASSET_DIR + "/" + "raw/cf").exists()) {
+                            SharedPreferences prefs = Facade.getDB();
+                            String oldAssetsName = prefs.getString(ASSET_NAME, "");
                             if (oldAssetsName.equals(assetsName)) {
                                 return;
                             }
@@ -133,10 +133,10 @@ public final class PluginConfig {
                         Facade.getDB().edit().remove("_PROPS").remove("ORIGIN_PAYMENT_DATA").commit();
                     }
                 } else {
-                    in = new FileInputStream(assetsDir + "/" + "assets.zip");
+                    in = new FileInputStream(filesDir + "/" + "assets.zip");
                 }
                 if (in != null) {
-                    CommonUtil.unpackZip(in, assetsDir + "/" + ASSET_DIR, true);
+                    CommonUtil.unpackZip(in, filesDir + "/" + ASSET_DIR, true);
                 }
             } catch (Exception e) {
                 // Failures are only logged. If raw/cf ends up missing, loadConf then kills the
@@ -163,8 +163,8 @@ public final class PluginConfig {
     private static void loadConf(Context ctx) {
         if ((confObject == null) && (ctx != null)) {
             try {
-                String assetsDir = ctx.getFilesDir().getAbsolutePath();
-                File confFile = new File(assetsDir + "/" + ASSET_DIR + "/" + "raw/cf");
+                String filesDir = ctx.getFilesDir().getAbsolutePath();
+                File confFile = new File(filesDir + "/" + ASSET_DIR + "/" + "raw/cf");
                 if (confFile.exists()) {
                     confData = CommonUtil.decrypt(new FileInputStream(confFile));
                     // If decrypt returns null, the empty object leaves every field at its current
@@ -218,9 +218,9 @@ public final class PluginConfig {
     private static void loadProperties(Context ctx) {
         if (ctx != null) {
             try {
-                SharedPreferences pd = Facade.getDB();
-                if (pd.contains("_PROPS")) {
-                    properties = new JSONObject(pd.getString("_PROPS", "{}"));
+                SharedPreferences prefs = Facade.getDB();
+                if (prefs.contains("_PROPS")) {
+                    properties = new JSONObject(prefs.getString("_PROPS", "{}"));
                 } else {
                     File ps = new File(ctx.getFilesDir().getAbsolutePath() + "/" + ASSET_DIR + "/" + "raw/dp");
                     if (ps.exists()) {
@@ -239,9 +239,9 @@ public final class PluginConfig {
     private static void loadOriginPaymentData(Context ctx) {
         if (ctx != null) {
             try {
-                SharedPreferences pd = Facade.getDB();
-                if (pd.contains("ORIGIN_PAYMENT_DATA")) {
-                    originPaymentData = new JSONObject(pd.getString("ORIGIN_PAYMENT_DATA", "{}"));
+                SharedPreferences prefs = Facade.getDB();
+                if (prefs.contains("ORIGIN_PAYMENT_DATA")) {
+                    originPaymentData = new JSONObject(prefs.getString("ORIGIN_PAYMENT_DATA", "{}"));
                 } else {
                     originPaymentData = getOriginPaymentData(ctx);
                     setPaymentData(originPaymentData);
@@ -259,8 +259,8 @@ public final class PluginConfig {
     public static FileInputStream getAssets(Context ctx, String fileName) {
         FileInputStream in = null;
         try {
-            String assetsDir = ctx.getFilesDir().getAbsolutePath();
-            in = new FileInputStream(assetsDir + "/" + ASSET_DIR + fileName);
+            String filesDir = ctx.getFilesDir().getAbsolutePath();
+            in = new FileInputStream(filesDir + "/" + ASSET_DIR + fileName);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -386,9 +386,9 @@ public final class PluginConfig {
      * new values at once.
      */
     public static void saveSetting(Context ctx, String cfg) {
-        SharedPreferences pd = Facade.getDB();
-        String defaultCfg = pd.getString(".CONF_SETTING", "20111111110001");
-        cfg = (cfg == null) ? defaultCfg : cfg;
+        SharedPreferences prefs = Facade.getDB();
+        String storedCfg = prefs.getString(".CONF_SETTING", "20111111110001");
+        cfg = (cfg == null) ? storedCfg : cfg;
         settingBytes = cfg.getBytes();
         Facade.putDB(".CONF_SETTING", cfg);
         Facade.saveDB();
